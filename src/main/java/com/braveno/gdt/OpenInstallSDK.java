@@ -1,0 +1,130 @@
+package com.braveno.gdt;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.fm.openinstall.OpenInstall;
+import com.fm.openinstall.d.c;
+import com.fm.openinstall.e.a_2;
+import com.braveno.cyycj.service.SDKClass;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Keeps the most recent channel code and bind data, whether from the wake-up or the install
+ * callback, so the static getters can hand them out later.
+ */
+public class OpenInstallSDK extends SDKClass {
+    private static AppActivity appthis;
+    private static String m_strBindData= "";
+    private static String m_strChannelCode= "";
+
+    /**
+     * Returns "" until a wake-up or install callback has stored a value.
+     */
+    public static String getBindData(){
+        return m_strBindData;
+    }
+
+    public static String  getChannelCode(){
+        return m_strChannelCode;
+    }
+
+    /**
+     * Both the wake-up and install callbacks write the same two static fields, so whichever
+     * arrives last decides what the getters return.
+     */
+    c wakeUpAdapter = new c() {
+        @Override
+        public void a(a_2 wakeUpData) {
+            // 唤醒参数
+            String channelCode = wakeUpData.a();
+            String bindData = wakeUpData.b();
+
+            m_strBindData= bindData;
+            m_strChannelCode=channelCode;
+            Log.d("OpenInstall", "getWakeUp : wakeupData = " + wakeUpData.toString());
+        }
+    };
+
+    private void getInstallData() {
+        /**
+         * 获取安装参数
+         */
+        OpenInstall.getInstall(new com.fm.openinstall.d.a_2() {
+            @Override
+            public void a(a_2 installData) {
+                String channelCode = installData.a();
+                String bindData = installData.b();
+                m_strBindData= bindData;
+                m_strChannelCode=channelCode;
+                Log.d("OpenInstall", "getInstall : installData = " + installData.toString());
+
+            }
+        }, 500);
+
+    }
+
+// 执行init初始化
+
+    @Override
+    public void init(Context context) {
+        // The context must be an AppActivity, or the cast throws ClassCastException; isMainProcess
+        // reads appthis, so this assignment must come first.
+        appthis = (AppActivity) context;
+
+        // 需要先判断是否为主进程
+        if (isMainProcess() == true) {
+            OpenInstall.init(appthis);
+
+            // Wake-up data is read from the intent that launched the activity; later intents
+            // arrive through onNewIntent.
+            OpenInstall.getWakeUp(appthis.getIntent(), wakeUpAdapter);
+            Timer timer = new Timer();  //定时任务
+            //延迟1S
+            timer.schedule(new TimerTask() {
+
+                @Override
+                public void run() {
+                    getInstallData();
+                }
+            }, 1000);
+        }
+        else {
+            Log.d("OpenInstall", "not isMainProcess");
+        }
+    }
+
+    /**
+     * Returns false when the current pid is not among the running processes; appthis must already
+     * be set by init.
+     */
+    public boolean isMainProcess() {
+        int pid = android.os.Process.myPid();
+        boolean bRet;
+
+        ActivityManager mAm = (ActivityManager)appthis.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningAppProcessInfo process : mAm.getRunningAppProcesses()) {
+            if (process.pid == pid) {
+                bRet = (appthis.getApplicationInfo().packageName.equals(process.processName));
+                return bRet;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public void onDestroy() {
+        // Any onNewIntent after this passes a null adapter to getWakeUp.
+        wakeUpAdapter = null;
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        OpenInstall.getWakeUp(intent, wakeUpAdapter);
+    }
+}
