@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -69,6 +70,7 @@ public class GDTSDK extends SDKClass implements RewardVideoADListener {
     private static String gdt_SplashID;
 	private static String gdt_feedID;
     private static MyAdapter myAdapter=null;
+    private static ListView contentList=null;
     private static String failCall="nativeData.onWatchVideoFail()";
     private static  String feedFailCall="nativeData.onFeedFail()";
     private static String sucCall="nativeData.onWatchVideoSuc()";
@@ -570,6 +572,11 @@ public class GDTSDK extends SDKClass implements RewardVideoADListener {
         appthis.runOnUiThread(new Runnable() {
             public void run() {
                 myAdapter = new MyAdapter(appthis,contentAdDataList);
+                if (contentList == null) {
+                    contentList = new ListView(appthis);
+                    appthis.getFrame().addView(contentList, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                }
+                contentList.setAdapter(myAdapter);
             }
         });
 
@@ -577,6 +584,11 @@ public class GDTSDK extends SDKClass implements RewardVideoADListener {
     public static void hideContent(){
         appthis.runOnUiThread(new Runnable() {
             public void run() {
+                if (contentList != null) {
+                    appthis.getFrame().removeView(contentList);
+                    contentList = null;
+                    myAdapter.destroyVideo();
+                }
                 loadContentAd();
             }
         });

@@ -1,0 +1,48 @@
+// Stand-in for the install-attribution service (com.fm.openinstall): reads the channel code and bind data from the link that woke or launched the app.
+package com.fm.openinstall;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.fm.openinstall.d.a_2;
+import com.fm.openinstall.d.c;
+
+public class OpenInstall {
+    public static final String CHANNEL_CODE = "channelCode";
+    public static final String BIND_DATA = "bindData";
+
+    private static Intent launchIntent;
+
+    /** Keeps the launch intent of the activity given, which the install answer reads. */
+    public static void init(Context context) {
+        launchIntent = context instanceof Activity ? ((Activity) context).getIntent() : null;
+    }
+
+    /** Answers, at once, only for an intent that carries a link; a null callback is ignored. */
+    public static void getWakeUp(Intent intent, c callback) {
+        if (callback != null && intent != null && intent.getData() != null) {
+            callback.a(data(intent.getData()));
+        }
+    }
+
+    /** Answers on the main thread with the launch link's values, or empty ones when the launch carried no link. */
+    public static void getInstall(final a_2 callback, int timeoutSeconds) {
+        final Uri link = launchIntent == null ? null : launchIntent.getData();
+        new Handler(Looper.getMainLooper()).post(() -> callback.a(data(link)));
+    }
+
+    private static com.fm.openinstall.e.a_2 data(Uri link) {
+        if (link == null || link.isOpaque()) {
+            return new com.fm.openinstall.e.a_2("", "");
+        }
+        return new com.fm.openinstall.e.a_2(orEmpty(link.getQueryParameter(CHANNEL_CODE)), orEmpty(link.getQueryParameter(BIND_DATA)));
+    }
+
+    private static String orEmpty(String value) {
+        return value == null ? "" : value;
+    }
+}
