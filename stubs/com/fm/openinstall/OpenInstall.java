@@ -31,8 +31,7 @@ public class OpenInstall {
 
     /** Answers on the main thread with the launch link's values, or empty ones when the launch carried no link. */
     public static void getInstall(final a_2 callback, int timeoutSeconds) {
-        final Uri link = launchIntent == null ? null : launchIntent.getData();
-        new Handler(Looper.getMainLooper()).post(() -> callback.a(data(link)));
+        new Handler(Looper.getMainLooper()).post(() -> callback.a(data(launchIntent == null ? null : launchIntent.getData())));
     }
 
     private static com.fm.openinstall.e.a_2 data(Uri link) {

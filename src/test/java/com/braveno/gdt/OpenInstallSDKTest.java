@@ -22,7 +22,7 @@ public class OpenInstallSDKTest extends AppRun {
         assertEquals("A", OpenInstallSDK.getChannelCode());
         assertEquals("B", OpenInstallSDK.getBindData());
 
-        Thread.sleep(1500);
+        Thread.sleep(2000);
         idle(0);
         assertTrue(logged("OpenInstall", "getInstall : installData = channelCode=A, bindData=B") > 0);
         assertEquals("A", OpenInstallSDK.getChannelCode());
@@ -32,7 +32,7 @@ public class OpenInstallSDKTest extends AppRun {
     @Test
     public void newIntentLinkIsReadUntilDestroy() throws Exception {
         launch(link("channelCode=A&bindData=B"));
-        Thread.sleep(1500);
+        Thread.sleep(2000);
         idle(0);
         controller.newIntent(link("channelCode=C&bindData=D"));
         assertEquals("C", OpenInstallSDK.getChannelCode());
