@@ -420,6 +420,8 @@ public class GDTSDK extends SDKClass implements RewardVideoADListener {
                 if (mAdData != null) { // 销毁之前拿到的广告数据
                     mAdData.destroy();
                     mAdData = null;
+                    // Nothing is left to show until the next ad arrives.
+                    bShowFeedError = true;
                 }
                 mPreloadVideo = true;
                 if (mAdManager != null) {
@@ -571,6 +573,10 @@ public class GDTSDK extends SDKClass implements RewardVideoADListener {
         Log.d(TAG,"showFeed");
         appthis.runOnUiThread(new Runnable() {
             public void run() {
+                // The shown list's ads are released when a newer list replaces them.
+                if (contentList != null && myAdapter.mData != contentAdDataList) {
+                    myAdapter.destroyVideo();
+                }
                 myAdapter = new MyAdapter(appthis,contentAdDataList);
                 if (contentList == null) {
                     contentList = new ListView(appthis);
@@ -663,13 +669,14 @@ public class GDTSDK extends SDKClass implements RewardVideoADListener {
     }
 
     private static void initAd(final NativeUnifiedADData ad) {
-        // Video ads (type 2) are shown only after their media is cached. If caching fails, only a
-        // log line is written and the ad is never shown.
+        // Video ads (type 2) are shown only after their media is cached. If caching fails, the ad
+        // is never shown and showFeed reports the failure.
         if (ad.getAdPatternType() == 2 && mPreloadVideo) {
             ad.preloadVideo(new VideoPreloadListener() {
                 @Override
                 public void onVideoCacheFailed(int i, String s) {
                     Log.d(TAG, "onVideoCacheFailed : " + s);
+                    bShowFeedError = true;
 
                 }
                 @Override
@@ -687,8 +694,15 @@ public class GDTSDK extends SDKClass implements RewardVideoADListener {
         List<View> clickableViews = new ArrayList<View>();
         clickableViews.add(ad_click);
         clickableViews.add(ad_btn_layout);
-        // bindAdToView gets a copy of the clickable list at this point. Views added to
-        // clickableViews further down are added after binding.
+        if (ad.getAdPatternType()==1||ad.getAdPatternType()==4) {
+            clickableViews.add(mImagePoster);
+        }
+        else if (ad.getAdPatternType() != 2) {
+            // This looks the container up in the activity rather than in the inflated feed
+            // view. It can return null if the id is not in the activity's hierarchy.
+            clickableViews.add(appthis.findViewById(R.id.native_3img_ad_container));
+        }
+        // bindAdToView gets a copy of the clickable list at this point, so it is complete here.
         ad.bindAdToView(appthis, mContainer, null, clickableViews);
         if (ad.getAdPatternType() == 2) {
             // The message goes through the main-looper handler, which swaps the poster for the
@@ -742,15 +756,6 @@ public class GDTSDK extends SDKClass implements RewardVideoADListener {
                     Log.d(TAG, "onVideoLoaded: ");
                 }
             });
-        } else {
-            if (ad.getAdPatternType()==1||ad.getAdPatternType()==4) {
-                clickableViews.add(mImagePoster);
-            }
-            else {
-                // This looks the container up in the activity rather than in the inflated feed
-                // view. It can return null if the id is not in the activity's hierarchy.
-                clickableViews.add(appthis.findViewById(R.id.native_3img_ad_container));
-            }
         }
         ad.setNativeAdEventListener(new NativeADEventListener() {
             @Override

@@ -90,6 +90,7 @@ public class OpenInstallSDK extends SDKClass {
                 @Override
                 public void run() {
                     getInstallData();
+                    timer.cancel();
                 }
             }, 1000);
         }

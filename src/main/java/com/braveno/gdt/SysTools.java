@@ -140,10 +140,11 @@ public class SysTools extends SDKClass {
     public static void startApp(String packageName) {
         Log.d("startApp", packageName);
         PackageManager manager = app.getPackageManager();
-        // Returns null for a package with no launch activity, and that null is handed to
-        // startActivity.
+        // Returns null for a package with no launch activity; then nothing is started.
         Intent i = manager.getLaunchIntentForPackage(packageName);
-        app.startActivity(i);
+        if (i != null) {
+            app.startActivity(i);
+        }
     }
 
     public static void showToast(final String message) {
@@ -435,8 +436,10 @@ public class SysTools extends SDKClass {
     private static String getMacAddress() {
         String macSerial = "02:00:00:00:00:00";
         try {
-            // Returns null if the file is empty, and the reader is not closed.
-            macSerial = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address"))).readLine();
+            // Returns null if the file is empty.
+            try (BufferedReader reader = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")))) {
+                macSerial = reader.readLine();
+            }
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -456,9 +459,8 @@ public class SysTools extends SDKClass {
             info = wifi.getConnectionInfo();
         } catch (Exception e) {
         }
-        // This path returns null rather than the default address when there is no connection info.
         if (info == null) {
-            return null;
+            return "02:00:00:00:00:00";
         }
         String mac = info.getMacAddress();
         // The address is upper-cased only when i.a(mac) is false.

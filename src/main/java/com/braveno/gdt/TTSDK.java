@@ -360,6 +360,9 @@ public class TTSDK extends SDKClass {
                 if (mTTAd2 != null) {
                     mTTAd2.destroy();
                     mTTAd2 = null;
+                    // The next showInteractionAd waits for this preload.
+                    bInterADReady = false;
+                    perloadInteractionAd();
                 }
             }
         });
@@ -389,6 +392,7 @@ public class TTSDK extends SDKClass {
                     @Override
                     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                         if (ads == null || ads.size() == 0) {
+                            bIsLoadingBanner = false;
                             return;
                         }
                         mTTAd = ads.get(0);
@@ -417,10 +421,13 @@ public class TTSDK extends SDKClass {
                 bIsLoadingBanner = false;
             }
 
-            // bannerView is only set once rendering succeeds. If the game asked for the banner
-            // while it was loading (bShowBanner), it is attached now.
+            // bannerView is only set once rendering succeeds, replacing the old banner in the
+            // frame. If the game asked for the banner while it was loading (bShowBanner), it is
+            // attached now.
             @Override
             public void onRenderSuccess(View view, float width, float height) {
+                if (bannerView != null)
+                    appthis.getFrame().removeView(bannerView);
                 bannerView = view;
                 if(bShowBanner)
                     showBanner();
@@ -515,7 +522,10 @@ public class TTSDK extends SDKClass {
 
                     @Override
                     public void onFeedAdLoad(List<TTFeedAd> ads) {
-                        if (ads == null || ads.isEmpty()) return;
+                        if (ads == null || ads.isEmpty()) {
+                            bIsLoadingFeed = false;
+                            return;
+                        }
                         Log.i("LockerActivity", "LockerActivity#onFeedAdLoad->ads:" + ads.size());
                         for(TTFeedAd ad : ads){
                             ad.setActivityForDownloadApp(appthis);
@@ -531,8 +541,8 @@ public class TTSDK extends SDKClass {
                             feedView = getViewAd(ads.get(0),appthis.getFrame());
                             if(bShowFeed)
                                 showFeed();
-                            bIsLoadingFeed = false;
                         }
+                        bIsLoadingFeed = false;
                     }
                 });
             }

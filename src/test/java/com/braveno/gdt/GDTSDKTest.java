@@ -173,10 +173,14 @@ public class GDTSDKTest extends AppRun {
         View ad = list.getChildAt(1);
         assertEquals("YOUR_GDT_FEED_ID ad 1", text(ad, R.id.text_title));
         assertEquals("查看详情", text(ad, R.id.btn_download));
+        GDTSDK.loadContentAd();
+        idle(200);
+        GDTSDK.showContent();
+        assertEquals(1, logged("NativeMediaADData", "destroyed: YOUR_GDT_FEED_ID ad 1"));
 
         GDTSDK.hideContent();
         assertNull(find(ListView.class));
-        assertEquals(1, logged("NativeMediaADData", "destroyed: YOUR_GDT_FEED_ID ad 1"));
+        assertEquals(2, logged("NativeMediaADData", "destroyed: YOUR_GDT_FEED_ID ad 1"));
         idle(200);
         GDTSDK.showContent();
         idle(100);

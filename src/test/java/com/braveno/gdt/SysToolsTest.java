@@ -44,6 +44,8 @@ public class SysToolsTest extends AppRun {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(AppActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.hasCategory(Intent.CATEGORY_LAUNCHER));
+        SysTools.startApp("com.example.absent");
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -88,8 +88,8 @@ public class TTSDKTest extends AppRun {
         idle(200);
         TTSDK.hideInteractionAd();
         TTSDK.showInteractionAd();
-        idle(1000);
-        assertEquals(3, script().size());
+        idle(200);
+        assertEquals(4, script().size());
     }
 
     @Test
@@ -99,6 +99,11 @@ public class TTSDKTest extends AppRun {
         ViewGroup banner = banner();
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) banner.getLayoutParams();
         assertEquals(RelativeLayout.TRUE, params.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
+        TTSDK.showBanner();
+        idle(200);
+        ArrayList<View> marks = new ArrayList<>();
+        app.getFrame().findViewsWithText(marks, "×", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, marks.size());
 
         TTSDK.hideBanner();
         assertNull(banner());
