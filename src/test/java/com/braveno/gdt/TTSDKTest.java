@@ -34,10 +34,16 @@ public class TTSDKTest extends AppRun {
         return null;
     }
 
-    /** The express banner in the frame, found by its close mark, or null. */
-    private ViewGroup banner() {
+    /** The close marks of the express banners in the frame. */
+    private ArrayList<View> bannerMarks() {
         ArrayList<View> marks = new ArrayList<>();
         app.getFrame().findViewsWithText(marks, "×", View.FIND_VIEWS_WITH_TEXT);
+        return marks;
+    }
+
+    /** The express banner in the frame, found by its close mark, or null. */
+    private ViewGroup banner() {
+        ArrayList<View> marks = bannerMarks();
         return marks.isEmpty() ? null : (ViewGroup) marks.get(0).getParent();
     }
 
@@ -101,9 +107,7 @@ public class TTSDKTest extends AppRun {
         assertEquals(RelativeLayout.TRUE, params.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
         TTSDK.showBanner();
         idle(200);
-        ArrayList<View> marks = new ArrayList<>();
-        app.getFrame().findViewsWithText(marks, "×", View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(1, marks.size());
+        assertEquals(1, bannerMarks().size());
 
         TTSDK.hideBanner();
         assertNull(banner());
