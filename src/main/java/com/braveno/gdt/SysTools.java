@@ -1,7 +1,5 @@
 package com.braveno.gdt;
 
-import a.a.a.a.p.i;
-
 import android.Manifest;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -19,6 +17,7 @@ import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.FileProvider;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -463,8 +462,8 @@ public class SysTools extends SDKClass {
             return "02:00:00:00:00:00";
         }
         String mac = info.getMacAddress();
-        // The address is upper-cased only when i.a(mac) is false.
-        if (!i.a(mac)) {
+        // The address is upper-cased only when it is not empty.
+        if (!TextUtils.isEmpty(mac)) {
             mac = mac.toUpperCase(Locale.ENGLISH);
         }
 
