@@ -22,7 +22,7 @@ import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.imageloader.core.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.braveno.cyycj.service.SDKClass;
 
 import java.util.ArrayList;
@@ -587,7 +587,7 @@ public class TTSDK extends SDKClass {
         if (ad.getImageList() != null && !ad.getImageList().isEmpty()) {
             TTImage image = ad.getImageList().get(0);
             if (image != null && image.isValid()) {
-                ImageLoader.with(appthis).load(image.getImageUrl())
+                Picasso.with(appthis).load(image.getImageUrl())
                         .into(holder.imageView);
             }
         }
@@ -628,7 +628,7 @@ public class TTSDK extends SDKClass {
         viewHolder.sourceView.setText(ad.getSource() == null ? "广告来源" : ad.getSource());
         TTImage icon = ad.getIcon();
         if (icon != null && icon.isValid()) {
-            ImageLoader.with(appthis).load(icon.getImageUrl())
+            Picasso.with(appthis).load(icon.getImageUrl())
                     .into(viewHolder.iconView);
         }
 
