@@ -21,7 +21,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.b.c;
+import com.androidquery.AQuery;
+import com.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.BitmapAjaxCallback;
 import com.braveno.cyycj.service.SDKClass;
 import com.qq.e.ads.ContentAdType;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
@@ -90,7 +92,7 @@ public class GDTSDK extends SDKClass implements RewardVideoADListener {
     private static GDTSDK m_this;
     private static boolean bShowFeedError = true;
     private static View   feedView = null;
-    private static com.b.a_2 mAQuery;
+    private static AQuery mAQuery;
     private static final String TAG = "GDTSDK";
     private static final int MSG_INIT_AD = 0;
     private static final int MSG_VIDEO_START = 1;
@@ -456,7 +458,7 @@ public class GDTSDK extends SDKClass implements RewardVideoADListener {
         mImagePoster = (ImageView) view.findViewById(R.id.img_poster);
         mADInfoContainer = (RelativeLayout) view.findViewById(R.id.ad_info_container);
         mContainer = (NativeAdContainer) view.findViewById(R.id.native_ad_container);
-        mAQuery = new com.b.a_2(view.findViewById(R.id.root));
+        mAQuery = new AQuery(view.findViewById(R.id.root));
         appthis.getFrame().addView(view);
         feedView = view;
         // The feed stays hidden until showFeed finds a loaded ad.
@@ -639,11 +641,11 @@ public class GDTSDK extends SDKClass implements RewardVideoADListener {
         // in getImgList, or get throws.
         if (patternType == 1 || patternType == 2) {
             mImagePoster.setVisibility(View.VISIBLE);
-            mAQuery.a(R.id.img_logo).a(ad.getIconUrl(), false, true);
-            mAQuery.a(R.id.img_poster).a(ad.getImgUrl(), false, true,
-                    0, 0, new c() {
+            mAQuery.id(R.id.img_logo).image(ad.getIconUrl(), false, true);
+            mAQuery.id(R.id.img_poster).image(ad.getImgUrl(), false, true,
+                    0, 0, new BitmapAjaxCallback() {
                         @Override
-                        protected void a(String url, ImageView iv, Bitmap bm, com.b.b.b_2 status) {
+                        protected void callback(String url, ImageView iv, Bitmap bm, AjaxStatus status) {
                             // The bitmap is applied only while the poster is visible, so a late
                             // image does not overwrite a view that a video has replaced.
                             if (iv.getVisibility() == View.VISIBLE)
@@ -652,19 +654,19 @@ public class GDTSDK extends SDKClass implements RewardVideoADListener {
                     }
 
             );
-            mAQuery.a(R.id.text_title).a(ad.getTitle());
-            mAQuery.a(R.id.text_desc).a(ad.getDesc());
+            mAQuery.id(R.id.text_title).text(ad.getTitle());
+            mAQuery.id(R.id.text_desc).text(ad.getDesc());
         } else if (patternType == 4) {
-            mAQuery.a(R.id.img_logo).a(ad.getImgUrl(), false, true);
-            mAQuery.a(R.id.img_poster).b();
-            mAQuery.a(R.id.text_title).a(ad.getTitle());
-            mAQuery.a(R.id.text_desc).a(ad.getDesc());
+            mAQuery.id(R.id.img_logo).image(ad.getImgUrl(), false, true);
+            mAQuery.id(R.id.img_poster).clear();
+            mAQuery.id(R.id.text_title).text(ad.getTitle());
+            mAQuery.id(R.id.text_desc).text(ad.getDesc());
         } else if (patternType == 3) {
-            mAQuery.a(R.id.img_1).a(ad.getImgList().get(0), false, true);
-            mAQuery.a(R.id.img_2).a(ad.getImgList().get(1), false, true);
-            mAQuery.a(R.id.img_3).a(ad.getImgList().get(2), false, true);
-            mAQuery.a(R.id.native_3img_title).a(ad.getTitle());
-            mAQuery.a(R.id.native_3img_desc).a(ad.getDesc());
+            mAQuery.id(R.id.img_1).image(ad.getImgList().get(0), false, true);
+            mAQuery.id(R.id.img_2).image(ad.getImgList().get(1), false, true);
+            mAQuery.id(R.id.img_3).image(ad.getImgList().get(2), false, true);
+            mAQuery.id(R.id.native_3img_title).text(ad.getTitle());
+            mAQuery.id(R.id.native_3img_desc).text(ad.getDesc());
         }
     }
 
@@ -782,21 +784,21 @@ public class GDTSDK extends SDKClass implements RewardVideoADListener {
         }
         int patternType = mAdData.getAdPatternType();
         if (patternType == 1 || patternType == 2) {
-            mAQuery.a(R.id.img_logo).b();
-            mAQuery.a(R.id.img_poster).b();
-            mAQuery.a(R.id.text_title).b();
-            mAQuery.a(R.id.text_desc).b();
+            mAQuery.id(R.id.img_logo).clear();
+            mAQuery.id(R.id.img_poster).clear();
+            mAQuery.id(R.id.text_title).clear();
+            mAQuery.id(R.id.text_desc).clear();
         } else if (patternType == 4) {
-            mAQuery.a(R.id.img_logo).b();
-            mAQuery.a(R.id.img_poster).b();
-            mAQuery.a(R.id.text_title).b();
-            mAQuery.a(R.id.text_desc).b();
+            mAQuery.id(R.id.img_logo).clear();
+            mAQuery.id(R.id.img_poster).clear();
+            mAQuery.id(R.id.text_title).clear();
+            mAQuery.id(R.id.text_desc).clear();
         } else if (patternType == 3) {
-            mAQuery.a(R.id.img_1).b();
-            mAQuery.a(R.id.img_2).b();
-            mAQuery.a(R.id.img_3).b();
-            mAQuery.a(R.id.native_3img_title).b();
-            mAQuery.a(R.id.native_3img_desc).b();
+            mAQuery.id(R.id.img_1).clear();
+            mAQuery.id(R.id.img_2).clear();
+            mAQuery.id(R.id.img_3).clear();
+            mAQuery.id(R.id.native_3img_title).clear();
+            mAQuery.id(R.id.native_3img_desc).clear();
         }
     }
     public static void updateAdAction(Button btnCTA, NativeUnifiedADData ad) {
@@ -1065,12 +1067,12 @@ public class GDTSDK extends SDKClass implements RewardVideoADListener {
     public static class MyAdapter extends BaseAdapter {
         private   LayoutInflater mInflater = null;
         private   List<ContentAdData> mData = null;
-        protected com.b.a_2 imageLoader;
+        protected AQuery imageLoader;
         private Map<Integer, ContentAdData> contentAdDataMap = new HashMap<Integer, ContentAdData>();
         public MyAdapter(Context context,List<ContentAdData> dataList) {
             super();
             this.mInflater = LayoutInflater.from(context);
-            this.imageLoader = new com.b.a_2(context);
+            this.imageLoader = new AQuery(context);
             this.mData = dataList;
         }
         /**
@@ -1155,18 +1157,18 @@ public class GDTSDK extends SDKClass implements RewardVideoADListener {
             if (contentAdData.getType() == ContentAdType.AD) {
                 final NativeMediaADData adData = (NativeMediaADData) contentAdData;
                 // 绑定数据到View
-                imageLoader.a(holder.imgLogo).a(adData.getIconUrl(), false, true);
-                imageLoader.a(holder.imgPoster).a(adData.getImgUrl(), false, true, 0, 0, new c() {
+                imageLoader.id(holder.imgLogo).image(adData.getIconUrl(), false, true);
+                imageLoader.id(holder.imgPoster).image(adData.getImgUrl(), false, true, 0, 0, new BitmapAjaxCallback() {
                     @Override
-                    protected void a(String url, ImageView iv, Bitmap bm, com.b.b.b_2 status) {
+                    protected void callback(String url, ImageView iv, Bitmap bm, AjaxStatus status) {
                         if (iv.getVisibility() == View.VISIBLE)
                             iv.setImageBitmap(bm);
                     }
 
                 });
-                imageLoader.a(holder.textName).a(adData.getTitle());
-                imageLoader.a(holder.textDesc).a(adData.getDesc());
-                imageLoader.a(holder.btnDownload).a(getADButtonText(adData));
+                imageLoader.id(holder.textName).text(adData.getTitle());
+                imageLoader.id(holder.textDesc).text(adData.getDesc());
+                imageLoader.id(holder.btnDownload).text(getADButtonText(adData));
 
                 // The poster is shown by default. It is switched to the media view only for a
                 // video whose media is loaded.
@@ -1266,14 +1268,14 @@ public class GDTSDK extends SDKClass implements RewardVideoADListener {
                     holder.imgPoster.setLayoutParams(layoutParams);
 
                     // Only the first image is used. The list must not be empty.
-                    imageLoader.a(holder.imgPoster).a(contentData.getImages().get(0), false, true);
-                    imageLoader.a(holder.textName).a(contentData.getTitle());
+                    imageLoader.id(holder.imgPoster).image(contentData.getImages().get(0), false, true);
+                    imageLoader.id(holder.textName).text(contentData.getTitle());
                     if (contentData.getContentType() == ContentType.ARTICLE) {
-                        imageLoader.a(holder.textDesc).a(contentData.getFrom() + "    文章发表时间：" + contentData.getElapseTime());
-                        imageLoader.a(holder.btnDownload).a("查看文章");
+                        imageLoader.id(holder.textDesc).text(contentData.getFrom() + "    文章发表时间：" + contentData.getElapseTime());
+                        imageLoader.id(holder.btnDownload).text("查看文章");
                     } else if (contentData.getContentType() == ContentType.VIDEO) {
-                        imageLoader.a(holder.textDesc).a(contentData.getFrom() + "    标签：" + contentData.getLabel());
-                        imageLoader.a(holder.btnDownload).a("查看视频");
+                        imageLoader.id(holder.textDesc).text(contentData.getFrom() + "    标签：" + contentData.getLabel());
+                        imageLoader.id(holder.btnDownload).text("查看视频");
                     }
                     contentData.onExpouse(convertView.findViewById(R.id.contentContainer));
                     holder.btnDownload.setOnClickListener(new View.OnClickListener() {
