@@ -8,8 +8,9 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.fm.openinstall.d.a_2;
-import com.fm.openinstall.d.c;
+import com.fm.openinstall.listener.AppInstallAdapter;
+import com.fm.openinstall.listener.AppWakeUpAdapter;
+import com.fm.openinstall.model.AppData;
 
 public class OpenInstall {
     public static final String CHANNEL_CODE = "channelCode";
@@ -23,22 +24,22 @@ public class OpenInstall {
     }
 
     /** Answers, at once, only for an intent that carries a link; a null callback is ignored. */
-    public static void getWakeUp(Intent intent, c callback) {
+    public static void getWakeUp(Intent intent, AppWakeUpAdapter callback) {
         if (callback != null && intent != null && intent.getData() != null) {
-            callback.a(data(intent.getData()));
+            callback.onWakeUp(data(intent.getData()));
         }
     }
 
     /** Answers on the main thread with the launch link's values, or empty ones when the launch carried no link. */
-    public static void getInstall(final a_2 callback, int timeoutSeconds) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.a(data(launchIntent == null ? null : launchIntent.getData())));
+    public static void getInstall(final AppInstallAdapter callback, int timeoutSeconds) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onInstall(data(launchIntent == null ? null : launchIntent.getData())));
     }
 
-    private static com.fm.openinstall.e.a_2 data(Uri link) {
+    private static AppData data(Uri link) {
         if (link == null || link.isOpaque()) {
-            return new com.fm.openinstall.e.a_2("", "");
+            return new AppData("", "");
         }
-        return new com.fm.openinstall.e.a_2(orEmpty(link.getQueryParameter(CHANNEL_CODE)), orEmpty(link.getQueryParameter(BIND_DATA)));
+        return new AppData(orEmpty(link.getQueryParameter(CHANNEL_CODE)), orEmpty(link.getQueryParameter(BIND_DATA)));
     }
 
     private static String orEmpty(String value) {

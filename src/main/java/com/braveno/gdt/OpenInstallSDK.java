@@ -6,8 +6,9 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.fm.openinstall.OpenInstall;
-import com.fm.openinstall.d.c;
-import com.fm.openinstall.e.a_2;
+import com.fm.openinstall.listener.AppInstallAdapter;
+import com.fm.openinstall.listener.AppWakeUpAdapter;
+import com.fm.openinstall.model.AppData;
 import com.braveno.cyycj.service.SDKClass;
 
 import java.util.Timer;
@@ -37,12 +38,12 @@ public class OpenInstallSDK extends SDKClass {
      * Both the wake-up and install callbacks write the same two static fields, so whichever
      * arrives last decides what the getters return.
      */
-    c wakeUpAdapter = new c() {
+    AppWakeUpAdapter wakeUpAdapter = new AppWakeUpAdapter() {
         @Override
-        public void a(a_2 wakeUpData) {
+        public void onWakeUp(AppData wakeUpData) {
             // 唤醒参数
-            String channelCode = wakeUpData.a();
-            String bindData = wakeUpData.b();
+            String channelCode = wakeUpData.getChannel();
+            String bindData = wakeUpData.getData();
 
             m_strBindData= bindData;
             m_strChannelCode=channelCode;
@@ -54,11 +55,11 @@ public class OpenInstallSDK extends SDKClass {
         /**
          * 获取安装参数
          */
-        OpenInstall.getInstall(new com.fm.openinstall.d.a_2() {
+        OpenInstall.getInstall(new AppInstallAdapter() {
             @Override
-            public void a(a_2 installData) {
-                String channelCode = installData.a();
-                String bindData = installData.b();
+            public void onInstall(AppData installData) {
+                String channelCode = installData.getChannel();
+                String bindData = installData.getData();
                 m_strBindData= bindData;
                 m_strChannelCode=channelCode;
                 Log.d("OpenInstall", "getInstall : installData = " + installData.toString());

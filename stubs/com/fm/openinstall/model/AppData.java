@@ -1,20 +1,20 @@
-// Stand-in for the install-attribution service (com.fm.openinstall): the data found for a link: a() the channel code, b() the bind data.
-package com.fm.openinstall.e;
+// Stand-in for the install-attribution service (com.fm.openinstall): the data found for a link: its channel code and bind data.
+package com.fm.openinstall.model;
 
-public class a_2 {
+public class AppData {
     private final String channelCode;
     private final String bindData;
 
-    public a_2(String channelCode, String bindData) {
+    public AppData(String channelCode, String bindData) {
         this.channelCode = channelCode;
         this.bindData = bindData;
     }
 
-    public String a() {
+    public String getChannel() {
         return channelCode;
     }
 
-    public String b() {
+    public String getData() {
         return bindData;
     }
 
