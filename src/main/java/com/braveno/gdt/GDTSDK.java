@@ -454,10 +454,10 @@ public class GDTSDK extends SDKClass implements RewardVideoADListener {
                 .inflate(R.layout.activity_native_unified_ad_simple, appthis.getFrame(), false);
         ad_click = view.findViewById(R.id.ad_click);
         ad_btn_layout = view.findViewById(R.id.ad_btn_layout);
-        mMediaView = (MediaView) view.findViewById(R.id.gdt_media_view);
-        mImagePoster = (ImageView) view.findViewById(R.id.img_poster);
-        mADInfoContainer = (RelativeLayout) view.findViewById(R.id.ad_info_container);
-        mContainer = (NativeAdContainer) view.findViewById(R.id.native_ad_container);
+        mMediaView = view.findViewById(R.id.gdt_media_view);
+        mImagePoster = view.findViewById(R.id.img_poster);
+        mADInfoContainer = view.findViewById(R.id.ad_info_container);
+        mContainer = view.findViewById(R.id.native_ad_container);
         mAQuery = new AQuery(view.findViewById(R.id.root));
         appthis.getFrame().addView(view);
         feedView = view;
@@ -528,7 +528,7 @@ public class GDTSDK extends SDKClass implements RewardVideoADListener {
         }
         // The ad is placed in the splashparent child of the inflated layout, not in the wrapper.
         // The wrapper is added to the frame once and reused.
-        return (RelativeLayout) splashViewParent.findViewById(R.id.splashparent);
+        return splashViewParent.findViewById(R.id.splashparent);
     }
     /**
      * onSplashFinish fires at most once per run. The wrapper is removed if it was added; otherwise
@@ -1135,20 +1135,20 @@ public class GDTSDK extends SDKClass implements RewardVideoADListener {
                 holder = new ViewHolder();
                 if (contentAdData.getType() == ContentAdType.AD) {
                     convertView = mInflater.inflate(R.layout.item_ad, null, false);
-                    holder.mediaView = (MediaView) convertView.findViewById(R.id.gdt_media_view);
-                    holder.imgLogo = (ImageView) convertView.findViewById(R.id.img_logo);
-                    holder.imgPoster = (ImageView) convertView.findViewById(R.id.img_poster);
-                    holder.textName = (TextView) convertView.findViewById(R.id.text_title);
-                    holder.textDesc = (TextView) convertView.findViewById(R.id.text_desc);
-                    holder.btnDownload = (Button) convertView.findViewById(R.id.btn_download);
-                    holder.play = (Button) convertView.findViewById(R.id.btn_play);
+                    holder.mediaView = convertView.findViewById(R.id.gdt_media_view);
+                    holder.imgLogo = convertView.findViewById(R.id.img_logo);
+                    holder.imgPoster = convertView.findViewById(R.id.img_poster);
+                    holder.textName = convertView.findViewById(R.id.text_title);
+                    holder.textDesc = convertView.findViewById(R.id.text_desc);
+                    holder.btnDownload = convertView.findViewById(R.id.btn_download);
+                    holder.play = convertView.findViewById(R.id.btn_play);
 
                 } else if (contentAdData.getType() == ContentAdType.INFORMATION) {
                     convertView = mInflater.inflate(R.layout.contentlistitem, null, false);
-                    holder.imgPoster = (ImageView) convertView.findViewById(R.id.img);
-                    holder.textName = (TextView) convertView.findViewById(R.id.title);
-                    holder.textDesc = (TextView) convertView.findViewById(R.id.from);
-                    holder.btnDownload = (Button) convertView.findViewById(R.id.clickme);
+                    holder.imgPoster = convertView.findViewById(R.id.img);
+                    holder.textName = convertView.findViewById(R.id.title);
+                    holder.textDesc = convertView.findViewById(R.id.from);
+                    holder.btnDownload = convertView.findViewById(R.id.clickme);
                 }
                 convertView.setTag(holder);
             } else {

@@ -564,15 +564,15 @@ public class TTSDK extends SDKClass {
         // frame.
         View view = LayoutInflater.from(appthis).inflate(R.layout.listitem_ad_large_pic, lockerContainer, false);
         LargeFeedViewHolder holder = new LargeFeedViewHolder();
-        holder.titleView = (TextView) view.findViewById(R.id.tv_listitem_ad_title);
-        holder.descView = (TextView) view.findViewById(R.id.tv_listitem_ad_desc);
-        holder.sourceView = (TextView) view.findViewById(R.id.tv_listitem_ad_source);
-        holder.imageView = (ImageView) view.findViewById(R.id.iv_listitem_image);
-        holder.iconView = (ImageView) view.findViewById(R.id.iv_listitem_icon);
-        holder.dislikeView = (ImageView) view.findViewById(R.id.iv_listitem_dislike);
-        holder.creativeButton = (Button) view.findViewById(R.id.btn_listitem_creative);
-        holder.stopButton = (Button) view.findViewById(R.id.btn_listitem_stop);
-        holder.removeButton = (Button) view.findViewById(R.id.btn_listitem_remove);
+        holder.titleView = view.findViewById(R.id.tv_listitem_ad_title);
+        holder.descView = view.findViewById(R.id.tv_listitem_ad_desc);
+        holder.sourceView = view.findViewById(R.id.tv_listitem_ad_source);
+        holder.imageView = view.findViewById(R.id.iv_listitem_image);
+        holder.iconView = view.findViewById(R.id.iv_listitem_icon);
+        holder.dislikeView = view.findViewById(R.id.iv_listitem_dislike);
+        holder.creativeButton = view.findViewById(R.id.btn_listitem_creative);
+        holder.stopButton = view.findViewById(R.id.btn_listitem_stop);
+        holder.removeButton = view.findViewById(R.id.btn_listitem_remove);
         RelativeLayout.LayoutParams ll = (RelativeLayout.LayoutParams)holder.imageView.getLayoutParams();
 
         // Image height keeps a 690:388 ratio of the frame width minus both side margins.
@@ -697,7 +697,7 @@ public class TTSDK extends SDKClass {
                     RelativeLayout controllerView = new RelativeLayout(appthis);
                     RelativeLayout.inflate(appthis, R.layout.activity_splashad, controllerView);
                     appthis.getFrame().addView(controllerView);
-                    RelativeLayout rl = (RelativeLayout) controllerView.findViewById(R.id.splashparent);
+                    RelativeLayout rl = controllerView.findViewById(R.id.splashparent);
                     rl.addView(splashView);
                     splashView = controllerView;
                 }
