@@ -14,6 +14,8 @@ public class TTAdConstant {
     public static final int INTERACTION_TYPE_DOWNLOAD = 3;
     public static final int INTERACTION_TYPE_DIAL = 4;
 
+    public static final int IMAGE_MODE_LARGE_IMG = 3;
+
     public enum RitScenes {
         CUSTOMIZE_SCENES
     }

@@ -9,8 +9,6 @@ import java.util.Collections;
 import java.util.List;
 
 public class TTFeedAd implements TTNativeAd {
-    public static final int IMAGE_MODE_LARGE = 3;
-
     private final String codeId;
     private final String pictureUrl;
 
@@ -20,7 +18,7 @@ public class TTFeedAd implements TTNativeAd {
     }
 
     public int getImageMode() {
-        return IMAGE_MODE_LARGE;
+        return TTAdConstant.IMAGE_MODE_LARGE_IMG;
     }
 
     public String getTitle() {

@@ -83,7 +83,7 @@ public class SysTools extends SDKClass {
                     return;
                 }
                 Intent intent = new Intent();
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     String packageName = app.getApplicationInfo().packageName;
                     Log.d("systoolds", "进入安卓APK--installapk Path:" + packageName + file);
                     Uri data = FileProvider.getUriForFile(app, packageName + ".fileprovider", file);
@@ -222,9 +222,9 @@ public class SysTools extends SDKClass {
             TelephonyManager telephonyManager = (TelephonyManager)app.getSystemService(Context.TELEPHONY_SERVICE);
             // Below API 23 the device id is read directly, from 23 to 25 from the ril.cdma.meid
             // system property, and from 26 through getMeid by reflection.
-            if(Build.VERSION.SDK_INT < 23){
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
                 m_strMeId = telephonyManager.getDeviceId();
-            } else if (Build.VERSION.SDK_INT < 26){
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O){
                 try{
                     ClassLoader cl = app.getClassLoader();
                     Class<?> SystemProperties = cl.loadClass("android.os.SystemProperties");
@@ -271,7 +271,7 @@ public class SysTools extends SDKClass {
             TelephonyManager telephonyManager = (TelephonyManager)app.getSystemService(Context.TELEPHONY_SERVICE);
             // Below API 21 getDeviceId is used; later versions call getImei by reflection, so a
             // missing method lands in the catch and the result stays "".
-            if(Build.VERSION.SDK_INT < 21){
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
                 m_strImei = telephonyManager.getDeviceId();
             } else {
                 Class<?> c = telephonyManager.getClass();
@@ -304,7 +304,7 @@ public class SysTools extends SDKClass {
         }
         try {
             TelephonyManager telephonyManager = (TelephonyManager)app.getSystemService(Context.TELEPHONY_SERVICE);
-            if(Build.VERSION.SDK_INT < 21){
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
                 m_strImei = telephonyManager.getDeviceId();
             } else {
                 Class<?> c = telephonyManager.getClass();
@@ -326,7 +326,7 @@ public class SysTools extends SDKClass {
         TelephonyManager tm = (TelephonyManager)app.getSystemService(Context.TELEPHONY_SERVICE);
         // From API 23 the phone count decides; earlier versions count as dual SIM only if
         // getSimStateGemini exists and accepts slots 0 and 1.
-        if(Build.VERSION.SDK_INT >= 23){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             return tm.getPhoneCount() > 1? true : false;
         }else{
             try {

@@ -554,7 +554,7 @@ public class TTSDK extends SDKClass {
      */
     private static View getViewAd(TTFeedAd ad, ViewGroup lockerContainer) {
         if(ad == null) return null;
-        if(ad.getImageMode() == 3)
+        if(ad.getImageMode() == TTAdConstant.IMAGE_MODE_LARGE_IMG)
             return getLargeAdView(lockerContainer, ad);
         return null;
     }
