@@ -228,10 +228,10 @@ public class SysTools extends SDKClass {
                 try{
                     ClassLoader cl = app.getClassLoader();
                     Class<?> SystemProperties = cl.loadClass("android.os.SystemProperties");
-                    Method get = SystemProperties.getMethod("get", new Class[]{String.class, String.class});
+                    Method get = SystemProperties.getMethod("get", String.class, String.class);
                     // The static get(String, String) is called with "" as its default, so a
                     // missing property gives "".
-                    m_strMeId = (String) get.invoke(SystemProperties, new Object[]{"ril.cdma.meid", ""});
+                    m_strMeId = (String) get.invoke(SystemProperties, "ril.cdma.meid", "");
                 }
                 catch (Exception ex){
                     ex.printStackTrace();
@@ -308,8 +308,8 @@ public class SysTools extends SDKClass {
                 m_strImei = telephonyManager.getDeviceId();
             } else {
                 Class<?> c = telephonyManager.getClass();
-                Method getImei = c.getMethod("getImei", new Class[]{Integer.TYPE});
-                m_strImei = (String)getImei.invoke(telephonyManager, new Object[]{Integer.valueOf(nSlotId)});
+                Method getImei = c.getMethod("getImei", int.class);
+                m_strImei = (String)getImei.invoke(telephonyManager, nSlotId);
                 if (m_strImei == null) m_strImei = "";
             }
 
@@ -331,9 +331,9 @@ public class SysTools extends SDKClass {
         }else{
             try {
                 Method method = TelephonyManager.class.getMethod("getSimStateGemini",
-                        new Class[] { int.class });
-                method.invoke(tm, new Object[] { 0 });
-                method.invoke(tm, new Object[] { 1 });
+                        int.class);
+                method.invoke(tm, 0);
+                method.invoke(tm, 1);
                 isDoubleSim = true;
             } catch (NoSuchMethodException e) {
                 isDoubleSim = false;
