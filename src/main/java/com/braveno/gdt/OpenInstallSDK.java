@@ -106,13 +106,10 @@ public class OpenInstallSDK extends SDKClass {
      */
     public boolean isMainProcess() {
         int pid = android.os.Process.myPid();
-        boolean bRet;
-
         ActivityManager mAm = (ActivityManager)appthis.getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningAppProcessInfo process : mAm.getRunningAppProcesses()) {
             if (process.pid == pid) {
-                bRet = (appthis.getApplicationInfo().packageName.equals(process.processName));
-                return bRet;
+                return appthis.getApplicationInfo().packageName.equals(process.processName);
             }
         }
 

@@ -238,8 +238,7 @@ public class SysTools extends SDKClass {
                 }
             } else {
                 Class<?> telClass = telephonyManager.getClass();
-                Method m;
-                m = telClass.getMethod("getMeid");
+                Method m = telClass.getMethod("getMeid");
                 // The reflected call may return null, and that null is returned unchanged.
                 m_strMeId = (String)m.invoke(telephonyManager);
             }
