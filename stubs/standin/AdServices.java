@@ -1,19 +1,27 @@
-// Shared by the ad-service stand-ins (GDT, TT): answers posted later on the main thread, the plain "Ad" view, and a picture file on this machine.
+// Shared by the ad-service stand-ins (GDT, TT): answers posted later on the main thread, the plain "Ad" view, and a picture file served over HTTP from this machine.
 package standin;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class AdServices {
     /** How long a load takes to answer, as a network answer would. */
@@ -24,6 +32,9 @@ public final class AdServices {
     public static final int PICTURE_HEIGHT = 36;
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    /** The picture files that pictureUrl wrote, by name: all that the server serves. */
+    private static final Map<String, File> PICTURES = new ConcurrentHashMap<>();
+    private static HttpServer server;
 
     private AdServices() {
     }
@@ -51,7 +62,7 @@ public final class AdServices {
         return view;
     }
 
-    /** A file: URI of a solid picture in the app's cache, one file per slot. */
+    /** An http://127.0.0.1 URL of a solid picture in the app's cache, one file per slot. */
     public static String pictureUrl(Context context, String slot) {
         File file = new File(context.getCacheDir(), "ad-" + Integer.toHexString(slot.hashCode()) + ".png");
         if (!file.exists()) {
@@ -63,6 +74,33 @@ public final class AdServices {
                 e.printStackTrace();
             }
         }
-        return Uri.fromFile(file).toString();
+        PICTURES.put(file.getName(), file);
+        return "http://127.0.0.1:" + server().getAddress().getPort() + "/" + file.getName();
+    }
+
+    /** Serves the pictures by name, on a port that the system picks; started once. */
+    private static synchronized HttpServer server() {
+        if (server == null) {
+            try {
+                server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            server.createContext("/", exchange -> {
+                File file = PICTURES.get(exchange.getRequestURI().getPath().substring(1));
+                if (file == null) {
+                    exchange.sendResponseHeaders(404, -1);
+                } else {
+                    exchange.getResponseHeaders().set("Content-Type", "image/png");
+                    exchange.sendResponseHeaders(200, file.length());
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        Files.copy(file.toPath(), out);
+                    }
+                }
+                exchange.close();
+            });
+            server.start();
+        }
+        return server;
     }
 }

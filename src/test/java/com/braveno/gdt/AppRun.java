@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.androidquery.callback.BitmapAjaxCallback;
+
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -54,6 +56,18 @@ public abstract class AppRun {
         }
         for (Map.Entry<Field, Object> entry : fresh.entrySet()) {
             entry.getKey().set(null, entry.getValue());
+        }
+        PictureFetches.clear();
+    }
+
+    /**
+     * android-query keeps each picture fetch in a static queue until its answer reaches the main
+     * thread. Robolectric drops the answers a test leaves there, and a later fetch of the same URL
+     * would wait in the queue for ever.
+     */
+    private static final class PictureFetches extends BitmapAjaxCallback {
+        static void clear() {
+            clearTasks();
         }
     }
 

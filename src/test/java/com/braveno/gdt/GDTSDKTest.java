@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
@@ -33,6 +35,17 @@ import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class GDTSDKTest extends AppRun {
+    /** Waits up to 10 s for the view's picture, which android-query fetches on its own thread. */
+    private static boolean hasPicture(ImageView view) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            idle(0);
+            if (view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap() != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Before
     public void start() {
         launch();
@@ -138,7 +151,7 @@ public class GDTSDKTest extends AppRun {
     }
 
     @Test
-    public void feedShowsBoundAdHidesAndReloads() {
+    public void feedShowsBoundAdHidesAndReloads() throws InterruptedException {
         GDTSDK.showFeed();
         assertEquals(Collections.singletonList(FEED_FAIL), script());
         View feed = app.findViewById(R.id.root);
@@ -149,6 +162,7 @@ public class GDTSDKTest extends AppRun {
         assertEquals(View.VISIBLE, feed.getVisibility());
         assertEquals("YOUR_GDT_FEED_ID ad 1", text(feed, R.id.text_title));
         assertEquals("YOUR_GDT_FEED_ID description 1", text(feed, R.id.text_desc));
+        assertTrue(hasPicture(feed.findViewById(R.id.img_logo)));
 
         GDTSDK.hideFeed();
         assertEquals(View.GONE, feed.getVisibility());
